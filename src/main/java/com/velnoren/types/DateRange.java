@@ -69,12 +69,16 @@ public class DateRange {
     }
 
     public long getPeriodInMilliseconds() {
+        // An open end makes the period endless, given as Long.MAX_VALUE rather than an overflowed difference.
+        if (isSinceForever() || isUntilForever()) {
+            return Long.MAX_VALUE;
+        }
         return _to.getTime() - _from.getTime();
     }
     
     public int getPeriodInDays() {
-        // Integer division truncates, so 36 hours gives 1 day.
-        return (int)(getPeriodInMilliseconds() / 1000 / 60 / 60 / 24);
+        // Integer division truncates, so 36 hours gives 1 day; an endless period gives Integer.MAX_VALUE.
+        return (int) Math.min(Integer.MAX_VALUE, getPeriodInMilliseconds() / 1000 / 60 / 60 / 24);
     }
 
     public boolean isForever() {

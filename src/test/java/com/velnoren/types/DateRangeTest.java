@@ -48,6 +48,11 @@ public class DateRangeTest {
         final DateRange range = new DateRange(0, 36 * hour);
         assertEquals(36 * hour, range.getPeriodInMilliseconds());
         assertEquals(1, range.getPeriodInDays());
+
+        final DateRange since = new DateRange(null, new Date(5000));
+        assertEquals(Long.MAX_VALUE, since.getPeriodInMilliseconds());
+        assertEquals(Integer.MAX_VALUE, since.getPeriodInDays());
+        assertEquals(Long.MAX_VALUE, new DateRange(new Date(5000), null).getPeriodInMilliseconds());
     }
 
     @Test
