@@ -11,8 +11,7 @@ public final class TimeUtils {
     }
 
     public static long getDurationMillis(final String duration, final long defaultDuration) {
-        final HumanTime ht = HumanTime.eval(duration);
-        final long delta = ht.getDelta();
+        final long delta = HumanTime.eval(duration).getDelta();
 
         // A zero delta falls back to defaultDuration, so an explicit zero duration can never be
         // returned.
